@@ -248,7 +248,7 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
     public void reportVideoPause(long currentPosition) {
         super.reportVideoPause(currentPosition);
         if (feedAd.getCustomVideo() != null) {
-            feedAd.getCustomVideo().reportVideoContinue(currentPosition);
+            feedAd.getCustomVideo().reportVideoPause(currentPosition);
         }
     }
 

@@ -31,7 +31,7 @@ public class UpidToAppidRequest extends e_2<UpidConfig> {
 	 */
 	public void loadWithAppId(Context context, String appId){
 		this.appId = appId;
-		a(context, TIMEOUT);
+		UpidConfigManager.getInstance().setConfig(a(context, TIMEOUT));
 	}
 
 	@Override
