@@ -1,7 +1,7 @@
 /*
  * Stand-in for what the mediation layer's ad types share (the layer can't be had here): the
- * context and config, tracking through MLog into an ordered list that the host reads, the
- * download flags, and the destroyed state.
+ * config, tracking through MLog into an ordered list that the host reads, the download flags,
+ * and the destroyed state.
  */
 package com.xiaomi.ad.mediation;
 
@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class MMAd {
-    protected Context mContext;
     protected AdInternalConfig mConfig;
     protected boolean mDownloading;
     protected boolean mDownloadFinished;
@@ -23,7 +22,6 @@ public abstract class MMAd {
     public final List<String> trackedActions = new ArrayList<>();
 
     public MMAd(Context context, AdInternalConfig config) {
-        mContext = context;
         mConfig = config;
     }
 

@@ -13,19 +13,17 @@ public class HttpRequest {
     }
 
     public final String url;
-    public final String name;
     public Method method;
     public final Map<String, String> headers = new LinkedHashMap<>();
     public final Map<String, String> params = new LinkedHashMap<>();
 
-    private HttpRequest(String url, String name) {
+    private HttpRequest(String url) {
         this.url = url;
-        this.name = name;
     }
 
     /** The request for a URL, or null when there is no URL. */
     public static HttpRequest c(String url, String name) {
-        return url == null ? null : new HttpRequest(url, name);
+        return url == null ? null : new HttpRequest(url);
     }
 
     public void a(Method method) {
