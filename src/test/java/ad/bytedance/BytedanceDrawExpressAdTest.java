@@ -50,11 +50,11 @@ public class BytedanceDrawExpressAdTest {
         sdk.onDownloadFinished(12_000_000_000L, "app.apk", "App");
         sdk.onInstalled("app.apk", "App");
         sdk.onInstalled("app.apk", "App");
-        String ad = "BytedanceDrawExpressAd";
-        assertEquals(Arrays.asList("onDownLoadProgress[" + ad + ", 0]", "onDownLoadProgress[" + ad + ", 0]",
-                "onDownLoadProgress[" + ad + ", 25]", "onDownloadFailed[" + ad + "]", "onDownLoadFinished[" + ad + "]",
-                "onDownLoadFinished[" + ad + "]", "onInstalled[" + ad + "]", "onInstalled[" + ad + "]"), host.heard);
-        assertEquals(Arrays.asList("DOWNLOAD_START", "DOWNLOAD_SUCCESS", "INSTALL_SUCCESS"), this.ad.trackedActions);
+        String name = "BytedanceDrawExpressAd";
+        assertEquals(Arrays.asList("onDownLoadProgress[" + name + ", 0]", "onDownLoadProgress[" + name + ", 0]",
+                "onDownLoadProgress[" + name + ", 25]", "onDownloadFailed[" + name + "]", "onDownLoadFinished[" + name + "]",
+                "onDownLoadFinished[" + name + "]", "onInstalled[" + name + "]", "onInstalled[" + name + "]"), host.heard);
+        assertEquals(Arrays.asList("DOWNLOAD_START", "DOWNLOAD_SUCCESS", "INSTALL_SUCCESS"), ad.trackedActions);
     }
 
     @Test
