@@ -55,15 +55,14 @@ public class BytedanceDrawExpressAd extends MMDrawExpressAd implements TTDrawFee
 
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                // A non-positive total is reported as 0% progress. DOWNLOAD_START is tracked only
-                // in this branch, so DOWNLOAD_SUCCESS later fires only if a report like this came
-                // first.
-                if (totalBytes <= 0L) {
-                    if (!downloading) {
-                        downloading = true;
-                        trackInteraction("DOWNLOAD_START");
+                // The first report tracks DOWNLOAD_START, whatever its total. A non-positive total
+                // is reported as 0% progress.
+                if (!downloading) {
+                    downloading = true;
+                    trackInteraction("DOWNLOAD_START");
 
-                    }
+                }
+                if (totalBytes <= 0L) {
                     listener.onDownLoadProgress(BytedanceDrawExpressAd.this, 0);
                 } else {
                     // The multiplication happens in long before the division, so large sizes don't

@@ -428,14 +428,14 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
 
     @Override
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-        // A non-positive total reports 0% and is the only place DOWNLOAD_START is tracked.
-        // Otherwise the percent is computed in long, so 3,000,000 of 12,000,000 bytes gives 25.
-        if (totalBytes <= 0L) {
-            if (!downloading) {
-                downloading = true;
-                trackInteraction("DOWNLOAD_START");
+        // The first report tracks DOWNLOAD_START. A non-positive total reports 0%; otherwise
+        // the percent is computed in long, so 3,000,000 of 12,000,000 bytes gives 25.
+        if (!downloading) {
+            downloading = true;
+            trackInteraction("DOWNLOAD_START");
 
-            }
+        }
+        if (totalBytes <= 0L) {
             notifyDownloadProgress(0);
         } else {
             notifyDownloadProgress((int) (currBytes * 100 / totalBytes));

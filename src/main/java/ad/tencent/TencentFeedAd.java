@@ -228,7 +228,8 @@ public class TencentFeedAd extends MMFeedAd {
 				layoutParams, listener, videoListener);
 		// When the container has no view tagged "ad_container_tag", the target view is moved into
 		// a new NativeAdContainer. That container takes over the target's layout params, the
-		// target is sized to fill it, and the container is added back to the parent.
+		// target is sized to fill it, and the container is added back to the parent at the target's
+		// index.
 		NativeAdContainer adContainer = container.findViewWithTag("ad_container_tag");
 		if (null == adContainer) {
 			int indexOfChild = container.indexOfChild(targetAdView);
@@ -243,7 +244,7 @@ public class TencentFeedAd extends MMFeedAd {
 			adContainer.setLayoutParams(targetAdView.getLayoutParams());
 			targetAdView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			adContainer.addView(targetAdView);
-			container.addView(adContainer);
+			container.addView(adContainer, indexOfChild);
 		}
 
 		nativeAd.setNativeAdEventListener(new NativeADEventListener() {

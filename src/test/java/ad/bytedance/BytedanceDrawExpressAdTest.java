@@ -42,17 +42,18 @@ public class BytedanceDrawExpressAdTest {
     public void downloadReportsPercentFailureFinishAndInstallTrackingEachOnce() {
         ad.setDownLoadListener(host.listener(MMDrawExpressAd.DrawAdDownLoadListener.class));
         TTAppDownloadListener sdk = sdkAd.downloadListener;
+        sdk.onDownloadActive(12_000_000_000L, 3_000_000_000L, "app.apk", "App");
+        assertEquals(Arrays.asList("DOWNLOAD_START"), ad.trackedActions);
         sdk.onDownloadActive(0, 0, "app.apk", "App");
         sdk.onDownloadActive(-1, 500, "app.apk", "App");
-        sdk.onDownloadActive(12_000_000_000L, 3_000_000_000L, "app.apk", "App");
         sdk.onDownloadFailed(12_000_000_000L, 3_000_000_000L, "app.apk", "App");
         sdk.onDownloadFinished(12_000_000_000L, "app.apk", "App");
         sdk.onDownloadFinished(12_000_000_000L, "app.apk", "App");
         sdk.onInstalled("app.apk", "App");
         sdk.onInstalled("app.apk", "App");
         String name = "BytedanceDrawExpressAd";
-        assertEquals(Arrays.asList("onDownLoadProgress[" + name + ", 0]", "onDownLoadProgress[" + name + ", 0]",
-                "onDownLoadProgress[" + name + ", 25]", "onDownloadFailed[" + name + "]", "onDownLoadFinished[" + name + "]",
+        assertEquals(Arrays.asList("onDownLoadProgress[" + name + ", 25]", "onDownLoadProgress[" + name + ", 0]",
+                "onDownLoadProgress[" + name + ", 0]", "onDownloadFailed[" + name + "]", "onDownLoadFinished[" + name + "]",
                 "onDownLoadFinished[" + name + "]", "onInstalled[" + name + "]", "onInstalled[" + name + "]"), host.heard);
         assertEquals(Arrays.asList("DOWNLOAD_START", "DOWNLOAD_SUCCESS", "INSTALL_SUCCESS"), ad.trackedActions);
     }

@@ -150,16 +150,17 @@ public class BytedanceFeedAdTest {
         TTAppDownloadListener sdk = sdkAd.downloadListener;
         assertSame(ad, sdk);
         sdk.onIdle();
+        sdk.onDownloadActive(200, 50, "app.apk", "App");
+        assertEquals(Arrays.asList("DOWNLOAD_START"), ad.trackedActions);
         sdk.onDownloadActive(0, 0, "app.apk", "App");
         sdk.onDownloadActive(0, 10, "app.apk", "App");
-        sdk.onDownloadActive(200, 50, "app.apk", "App");
         sdk.onDownloadPaused(200, 50, "app.apk", "App");
         sdk.onDownloadFailed(200, 50, "app.apk", "App");
         sdk.onDownloadFinished(200, "app.apk", "App");
         sdk.onDownloadFinished(200, "app.apk", "App");
         sdk.onInstalled("app.apk", "App");
         sdk.onInstalled("app.apk", "App");
-        assertEquals(Arrays.asList("onIdle", "onDownloadProgress[0]", "onDownloadProgress[0]", "onDownloadProgress[25]",
+        assertEquals(Arrays.asList("onIdle", "onDownloadProgress[25]", "onDownloadProgress[0]", "onDownloadProgress[0]",
                 "onDownloadPause", "onDownloadFailed", "onDownloadFinished", "onDownloadFinished", "onInstalled",
                 "onInstalled"), host.heard);
         assertEquals(Arrays.asList("DOWNLOAD_START", "DOWNLOAD_SUCCESS", "INSTALL_SUCCESS"), ad.trackedActions);

@@ -97,9 +97,10 @@ public class TencentFeedAdTest {
         View mediaView = ad.getVideoView(host.activity);
         target.addView(mediaView);
         container.addView(target);
+        container.addView(new View(host.activity));
         register();
         NativeAdContainer adContainer = (NativeAdContainer) target.getParent();
-        assertSame(container, adContainer.getParent());
+        assertSame(adContainer, container.getChildAt(0));
         assertEquals("ad_container_tag", adContainer.getTag());
         assertSame(adContainer, sdkAd.boundContainer);
         assertEquals(Arrays.asList(target), sdkAd.clickViews);
