@@ -52,13 +52,13 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
         feedAd = ad;
         // The constructor dereferences the ad without a null check, so a null ad throws here, even
         // though later methods test feedAd for null.
-        TTImage image = ((TTNativeAd) feedAd).getIcon();
+        TTImage image = feedAd.getIcon();
         if (image != null) {
             // icon stays null when the SDK supplies no icon.
             icon = new MMAdImage(image.getImageUrl(), image.getWidth(), image.getHeight());
         }
 
-        List<TTImage> images = ((TTNativeAd) feedAd).getImageList();
+        List<TTImage> images = feedAd.getImageList();
         imageList = new ArrayList<>();
         if (images != null) {
             for (TTImage image1 : images) {
@@ -81,7 +81,7 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
 
     @Override
     public String getPrivacyUrl() {
-        ComplianceInfo complianceInfo = ((TTNativeAd) feedAd).getComplianceInfo();
+        ComplianceInfo complianceInfo = feedAd.getComplianceInfo();
         // The same null check guards the privacy URL, app name, developer name and app version.
         if (complianceInfo == null) return null;
         return complianceInfo.getPrivacyUrl();
@@ -94,17 +94,17 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
 
     @Override
     public String getBrand() {
-        return ((TTNativeAd) feedAd).getSource();
+        return feedAd.getSource();
     }
 
     @Override
     public String getDescription() {
-        return ((TTNativeAd) feedAd).getDescription();
+        return feedAd.getDescription();
     }
 
     @Override
     public Bitmap getAdLogo() {
-        return ((TTNativeAd) feedAd).getAdLogo();
+        return feedAd.getAdLogo();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
         int type = 0;
         // Same mapping as the draw express adapter: 4 becomes 1, 5 becomes 4, 2 and 3 pass
         // through, and anything else is 0.
-        int c2sType = ((TTNativeAd) feedAd).getInteractionType();
+        int c2sType = feedAd.getInteractionType();
 
         switch (c2sType) {
             case 2:
@@ -143,7 +143,7 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
         int type = 0;
         // Trace: mode 3 becomes 1, 2 and 4 pass through, and both 5 and 15 become 5. Because
         // registerView checks for 5, mode 15 also gets the video listener. Unknown modes give 0.
-        int c2sType = ((TTNativeAd) feedAd).getImageMode();
+        int c2sType = feedAd.getImageMode();
         switch (c2sType) {
             case 2:
                 type = 2;
@@ -170,26 +170,26 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
 
     @Override
     public String getAppName() {
-        ComplianceInfo complianceInfo = ((TTNativeAd) feedAd).getComplianceInfo();
+        ComplianceInfo complianceInfo = feedAd.getComplianceInfo();
         if (complianceInfo == null) return null;
         return complianceInfo.getAppName();
     }
 
     @Override
     public String getDeveloperName() {
-        ComplianceInfo complianceInfo = ((TTNativeAd) feedAd).getComplianceInfo();
+        ComplianceInfo complianceInfo = feedAd.getComplianceInfo();
         if (complianceInfo == null) return null;
         return complianceInfo.getDeveloperName();
     }
 
     @Override
     public String getTitle() {
-        return ((TTNativeAd) feedAd).getTitle();
+        return feedAd.getTitle();
     }
 
     @Override
     public String getAppVersion() {
-        ComplianceInfo complianceInfo = ((TTNativeAd) feedAd).getComplianceInfo();
+        ComplianceInfo complianceInfo = feedAd.getComplianceInfo();
         if (complianceInfo == null) return null;
         return complianceInfo.getAppVersion();
     }
@@ -265,7 +265,7 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
         // After the base call, this object becomes the SDK download listener, so progress, pause,
         // failure, finish and install all flow through the methods below.
         super.setDownLoadListener(feedAdAppDownLoadListener);
-        ((TTNativeAd) feedAd).setDownloadListener(this);
+        feedAd.setDownloadListener(this);
     }
 
     @Override
@@ -276,8 +276,8 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
     @Override
     public String getVideoCoverImage() {
         // Returns an empty string, not null, when there is no cover image.
-        if (feedAd != null && feedAd.getVideoCoverImage() != null && ((TTNativeAd) feedAd).getVideoCoverImage() != null) {
-            return ((TTNativeAd) feedAd).getVideoCoverImage().getImageUrl();
+        if (feedAd != null && feedAd.getVideoCoverImage() != null) {
+            return feedAd.getVideoCoverImage().getImageUrl();
         }
         return "";
     }
@@ -332,7 +332,7 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
         // With no clickable views, nothing is registered with the SDK, and the creative views are
         // skipped too.
         if (clickAbleViews != null && !clickAbleViews.isEmpty()) {
-            ((TTNativeAd) feedAd).registerViewForInteraction(feedAdView, clickAbleViews, creativeViews, this);
+            feedAd.registerViewForInteraction(feedAdView, clickAbleViews, creativeViews, this);
         }
 
         // Pattern type 5 is a video ad
@@ -418,7 +418,7 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
 
     @Override
     public View getVideoView(Context context) {
-        return ((TTNativeAd) feedAd).getAdView();
+        return feedAd.getAdView();
     }
 
     @Override
