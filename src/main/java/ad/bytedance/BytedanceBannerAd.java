@@ -86,7 +86,7 @@ public class BytedanceBannerAd extends MMBannerAd {
             // The dislike dialog is bound to the banner activity from the config.
             expressAd.setDislikeCallback(mConfig.getBannerActivity(), new TTAdDislike.DislikeInteractionCallback() {
                 @Override
-                public void onSelected(int i, String s, boolean b) {
+                public void onSelected(int position, String value, boolean enforce) {
                     ViewGroup bannerContainer = mConfig.getBannerContainer();
                     if (bannerContainer != null) {
                         // This clears every child of the container, not just the ad view.

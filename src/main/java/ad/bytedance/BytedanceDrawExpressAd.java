@@ -133,8 +133,8 @@ public class BytedanceDrawExpressAd extends MMDrawExpressAd implements TTDrawFee
     }
 
     @Override
-    public void setCanInterruptVideoPlay(boolean b) {
-        expressAd.setCanInterruptVideoPlay(b);
+    public void setCanInterruptVideoPlay(boolean canInterrupt) {
+        expressAd.setCanInterruptVideoPlay(canInterrupt);
     }
 
     @Override
@@ -178,8 +178,8 @@ public class BytedanceDrawExpressAd extends MMDrawExpressAd implements TTDrawFee
             }
 
             @Override
-            public void onProgressUpdate(long l, long l1) {
-                drawVideoAdListener.onProgressUpdate(l, l1);
+            public void onProgressUpdate(long current, long duration) {
+                drawVideoAdListener.onProgressUpdate(current, duration);
             }
 
             @Override
@@ -196,8 +196,8 @@ public class BytedanceDrawExpressAd extends MMDrawExpressAd implements TTDrawFee
         int type = 0;
         // Trace of the mapping: SDK 4 becomes 1, SDK 5 becomes 4, 2 and 3 pass through, and any
         // other value stays 0.
-        int c2sType = expressAd.getInteractionType();
-        switch (c2sType) {
+        int sdkType = expressAd.getInteractionType();
+        switch (sdkType) {
             case 2:
                 type = 2;
                 break;

@@ -61,8 +61,8 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
         List<TTImage> images = feedAd.getImageList();
         imageList = new ArrayList<>();
         if (images != null) {
-            for (TTImage image1 : images) {
-                MMAdImage adImage = new MMAdImage(image1.getImageUrl(), image1.getWidth(), image1.getHeight());
+            for (TTImage listImage : images) {
+                MMAdImage adImage = new MMAdImage(listImage.getImageUrl(), listImage.getWidth(), listImage.getHeight());
                 imageList.add(adImage);
             }
         }
@@ -118,9 +118,9 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
         int type = 0;
         // Same mapping as the draw express adapter: 4 becomes 1, 5 becomes 4, 2 and 3 pass
         // through, and anything else is 0.
-        int c2sType = feedAd.getInteractionType();
+        int sdkType = feedAd.getInteractionType();
 
-        switch (c2sType) {
+        switch (sdkType) {
             case 2:
                 type = 2;
                 break;
@@ -143,8 +143,8 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
         int type = 0;
         // Trace: mode 3 becomes 1, 2 and 4 pass through, and both 5 and 15 become 5. Because
         // registerView checks for 5, mode 15 also gets the video listener. Unknown modes give 0.
-        int c2sType = feedAd.getImageMode();
-        switch (c2sType) {
+        int imageMode = feedAd.getImageMode();
+        switch (imageMode) {
             case 2:
                 type = 2;
                 break;

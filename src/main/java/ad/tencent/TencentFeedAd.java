@@ -321,11 +321,11 @@ public class TencentFeedAd extends MMFeedAd {
 				}
 
 				@Override
-				public void onVideoLoaded(int i) {
+				public void onVideoLoaded(int duration) {
 					MLog.d("TencentFeedAd", "onVideoLoaded");
 					trackInteraction("VIDEO_LOADED");
 					if (null != videoListener) {
-						videoListener.onVideoLoaded(i);
+						videoListener.onVideoLoaded(duration);
 					}
 				}
 
@@ -419,8 +419,8 @@ public class TencentFeedAd extends MMFeedAd {
 	/**
 	 * A static entry point that the anonymous event listener uses to reach applyAppStatus.
 	 */
-	public static void refreshAppStatus(TencentFeedAd nativeStaticAd, NativeUnifiedADData data) {
-		nativeStaticAd.applyAppStatus(data);
+	public static void refreshAppStatus(TencentFeedAd feedAd, NativeUnifiedADData data) {
+		feedAd.applyAppStatus(data);
 	}
 
 	public final void applyAppStatus(NativeUnifiedADData data) {

@@ -99,7 +99,7 @@ public class TencentFullScreenInterstitialAd extends MMFullScreenInterstitialAd 
 		}
 
 		@Override
-		public void onVideoReady(long l) {
+		public void onVideoReady(long duration) {
 			MLog.d("TencentFullScreenInterstitialAd", "onVideoReady");
 			trackInteraction("VIDEO_LOADED");
 		}
