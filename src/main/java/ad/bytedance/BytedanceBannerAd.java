@@ -36,9 +36,7 @@ public class BytedanceBannerAd extends MMBannerAd {
 
     @Override
     public DspLoadAction.DspAd generateTrackAd() {
-        DspLoadAction.DspAd ad = new DspLoadAction.DspAd();
-
-        return ad;
+        return new DspLoadAction.DspAd();
     }
 
     @Override

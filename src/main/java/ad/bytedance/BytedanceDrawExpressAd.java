@@ -39,9 +39,7 @@ public class BytedanceDrawExpressAd extends MMDrawExpressAd implements TTDrawFee
 
     @Override
     public DspLoadAction.DspAd generateTrackAd() {
-        DspLoadAction.DspAd dspAd = new DspLoadAction.DspAd();
-
-        return dspAd;
+        return new DspLoadAction.DspAd();
     }
 
     @Override

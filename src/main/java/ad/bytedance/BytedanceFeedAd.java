@@ -62,8 +62,7 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
         imageList = new ArrayList<>();
         if (images != null) {
             for (TTImage listImage : images) {
-                MMAdImage adImage = new MMAdImage(listImage.getImageUrl(), listImage.getWidth(), listImage.getHeight());
-                imageList.add(adImage);
+                imageList.add(new MMAdImage(listImage.getImageUrl(), listImage.getWidth(), listImage.getHeight()));
             }
         }
     }

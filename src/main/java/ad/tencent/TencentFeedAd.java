@@ -340,8 +340,7 @@ public class TencentFeedAd extends MMFeedAd {
 
 				@Override
 				public void onVideoError(AdError adError) {
-					String errorMessage = "onVideoError code is " + adError.getErrorCode() + "error is " + adError.getErrorMsg();
-					MLog.d("TencentFeedAd", errorMessage);
+					MLog.d("TencentFeedAd", "onVideoError code is " + adError.getErrorCode() + "error is " + adError.getErrorMsg());
 					trackErrorAction("VIDEO_FAIL", adError.getErrorCode(), adError.getErrorMsg());
 					if (null != videoListener) {
 						// The listener gets Tencent's numeric code directly, not the -800 wrapper
