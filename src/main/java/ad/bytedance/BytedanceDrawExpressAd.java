@@ -192,7 +192,7 @@ public class BytedanceDrawExpressAd extends MMDrawExpressAd implements TTDrawFee
     public int getInteractionType() {
         // Translate the SDK's interaction type into the mediation one
         int type = 0;
-        // Trace of the mapping: SDK 4 becomes 1, SDK 5 becomes 4, 2 and 3 pass through, and any
+        // SDK 4 becomes 1, SDK 5 becomes 4, 2 and 3 pass through, and any
         // other value stays 0.
         int sdkType = expressAd.getInteractionType();
         switch (sdkType) {

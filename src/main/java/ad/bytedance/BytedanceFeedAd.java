@@ -140,7 +140,7 @@ public class BytedanceFeedAd extends MMFeedAd implements TTNativeAd.AdInteractio
     public int getPatternType() {
         // Translate the SDK's image mode into the mediation pattern type
         int type = 0;
-        // Trace: mode 3 becomes 1, 2 and 4 pass through, and both 5 and 15 become 5. Because
+        // Mode 3 becomes 1, 2 and 4 pass through, and both 5 and 15 become 5. Because
         // registerView checks for 5, mode 15 also gets the video listener. Unknown modes give 0.
         int imageMode = feedAd.getImageMode();
         switch (imageMode) {

@@ -2,8 +2,8 @@
  * Builds a form-encoded POST that sends device and app identifiers, the given app id and the md5
  * of the currently held UpidConfig, and parses the server reply into a new UpidConfig. Callers go
  * through loadWithAppId, which records the app id on the instance, starts the inherited load with
- * a fixed timeout and hands the parsed config to UpidConfigManager. The request builder a() reads that field and the shared
- * UpidConfigManager singleton while it fills the form.
+ * a fixed timeout and hands the parsed config to UpidConfigManager. The request builder a() reads
+ * that field and the shared UpidConfigManager singleton while it fills the form.
  */
 package ad.upid.config;
 
